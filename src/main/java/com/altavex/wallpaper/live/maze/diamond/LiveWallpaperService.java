@@ -71,11 +71,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 	// ===========================================================
 
 	@Override
-	public Engine onLoadEngine() {
+	public org.anddev.andengine.engine.Engine onLoadEngine() {
 		final EngineOptions engineOptions = new EngineOptions(true, this.mScreenOrientation, new FillResolutionPolicy(), new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT));
 		engineOptions.getRenderOptions().disableExtensionVertexBufferObjects();
 
-		return new Engine(engineOptions);
+		return new org.anddev.andengine.engine.Engine(engineOptions);
 	}
 
 	@Override
@@ -333,6 +333,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
+				// The old scene ends its frame after a win: leave the new maze alone.
+				if (LiveWallpaperService.this.mEngine.getScene() != pScene) {
+					return;
+				}
 				// diamondSprites and diamondFlareSprites are filled in the same order, so index i
 				// names the same diamond in both. They must be removed together to stay aligned.
 				for (int i=0; i< diamondSprites.size(); i++) {
@@ -383,17 +387,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 								@Override
 								public void onLoopFinished(final LoopModifier pLoopModifier, final int pLoopsRemaining) {
 
-									// When the ball's fade loop ends, a fresh maze and physics
-									// world are built and handed to the engine. The flags are
-									// cleared afterwards so the new scene starts with the goal
-									// closed.
-									final Scene scene = LiveWallpaperService.this.onLoadScene();
-									LiveWallpaperService.this.mEngine.onLoadComplete(scene);
-									LiveWallpaperService.this.onLoadComplete();
-
+									// When the ball's fade loop ends, the flags are cleared
+									// first, so the new scene starts with the goal closed
+									// unless its maze has no diamond, then a fresh maze and
+									// physics world are built and handed to the engine.
 									isGameOver = false;
 									isGoalOpen = false;
 									openGoalDone = false;
+
+									final Scene scene = LiveWallpaperService.this.onLoadScene();
+									LiveWallpaperService.this.mEngine.onLoadComplete(scene);
+									LiveWallpaperService.this.onLoadComplete();
 								}
 
 							}, new ParallelModifier(new AlphaModifier(2, 1, 0), new ScaleModifier(2, 1, 0)));
