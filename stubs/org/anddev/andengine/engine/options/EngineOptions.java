@@ -4,7 +4,6 @@ package org.anddev.andengine.engine.options;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 
-/** Renderer settings: nothing reads them. */
 public class EngineOptions {
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 	}

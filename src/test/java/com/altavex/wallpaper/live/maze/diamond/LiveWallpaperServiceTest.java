@@ -41,13 +41,13 @@ public class LiveWallpaperServiceTest {
 		final Sprite back = sprites(BACK).get(0);
 		assertTrue(place(back).equals("0,0") && back.getWidth() == 480 && back.getHeight() == 800);
 		final boolean[][] wall = cells(WALL), diamond = cells(DIAMOND), flare = cells(FLARE);
-		final int[][] distance = new int[15][15];
-		fill(wall, distance, 1, 1, 1);
+		final int[][] reach = new int[15][15];
+		fill(wall, reach, 1, 1, 999);
 		int open = 0;
 		for (int x = 0; x < 15; x++) {
 			for (int y = 0; y < 15; y++) {
 				// The border is walled; every odd cell is open and reached from (1,1): 49 rooms, 48 passages.
-				assertTrue(wall[x][y] ? x % 2 == 0 || y % 2 == 0 : x % 14 != 0 && y % 14 != 0 && distance[x][y] > 0);
+				assertTrue(wall[x][y] ? x % 2 == 0 || y % 2 == 0 : x % 14 != 0 && y % 14 != 0 && reach[x][y] > 0);
 				final boolean innerDeadEnd = !wall[x][y] && x % 12 != 1 && y % 12 != 1 && (wall[x - 1][y] ? 1 : 0) + (wall[x + 1][y] ? 1 : 0) + (wall[x][y - 1] ? 1 : 0) + (wall[x][y + 1] ? 1 : 0) == 3;
 				assertTrue(diamond[x][y] == innerDeadEnd && flare[x][y] == innerDeadEnd);
 				open += wall[x][y] ? 0 : 1;
@@ -154,20 +154,20 @@ public class LiveWallpaperServiceTest {
 		return cells;
 	}
 
-	/** Steps from the cell plus one; 0 where no path leads. */
-	private static void fill(final boolean[][] pWall, final int[][] pDistance, final int pX, final int pY, final int pSteps) {
-		if (!pWall[pX][pY] && (pDistance[pX][pY] == 0 || pSteps < pDistance[pX][pY])) {
-			pDistance[pX][pY] = pSteps;
+	/** Marks each open cell reached with 999 less its steps from the start, the others with 0. */
+	private static void fill(final boolean[][] pWall, final int[][] pReach, final int pX, final int pY, final int pStepsLeft) {
+		if (!pWall[pX][pY] && pStepsLeft > pReach[pX][pY]) {
+			pReach[pX][pY] = pStepsLeft;
 			for (int step = 0; step < 4; step++) {
-				fill(pWall, pDistance, pX + (step - 1) % 2, pY + (step - 2) % 2, pSteps + 1);
+				fill(pWall, pReach, pX + (step - 1) % 2, pY + (step - 2) % 2, pStepsLeft - 1);
 			}
 		}
 	}
 
 	/** Tilts toward the next cell on the way, braking near its centre. */
 	private void steerTo(final int pX, final int pY) {
-		final int[][] distance = new int[15][15];
-		fill(cells(WALL), distance, pX, pY, 1);
+		final int[][] reach = new int[15][15];
+		fill(cells(WALL), reach, pX, pY, 999);
 		final Sprite ball = ball();
 		float lastX = ball.getX(), lastY = ball.getY();
 		for (int frame = 0; frame < 3000; frame++) {
@@ -175,7 +175,7 @@ public class LiveWallpaperServiceTest {
 			int nextX = x, nextY = y;
 			for (int step = 0; step < 4; step++) {
 				final int stepX = x + (step - 1) % 2, stepY = y + (step - 2) % 2;
-				if (distance[stepX][stepY] > 0 && distance[stepX][stepY] < distance[nextX][nextY]) {
+				if (reach[stepX][stepY] > reach[nextX][nextY]) {
 					nextX = stepX;
 					nextY = stepY;
 				}
@@ -189,7 +189,7 @@ public class LiveWallpaperServiceTest {
 			lastY = ball.getY();
 			run(16);
 		}
-		fail("the ball did not reach " + pX + "," + pY);
+		fail("the ball got stuck");
 	}
 
 	private void tilt(final float pX, final float pY) {
