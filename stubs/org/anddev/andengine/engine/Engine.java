@@ -34,6 +34,10 @@ public class Engine implements Runnable {
 		mHandler.postDelayed(this, 16);
 	}
 
+	public void stop() {
+		mHandler.removeCallbacks(this);
+	}
+
 	@Override
 	public void run() {
 		final long now = SystemClock.uptimeMillis();

@@ -37,6 +37,12 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 	}
 
 	@Override
+	public void onDestroy() {
+		mEngine.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public Engine onCreateEngine() {
 		return new Engine();
 	}

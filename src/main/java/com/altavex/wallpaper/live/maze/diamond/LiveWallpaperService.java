@@ -387,10 +387,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 								@Override
 								public void onLoopFinished(final LoopModifier pLoopModifier, final int pLoopsRemaining) {
 
-									// When the ball's fade loop ends, the flags are cleared
-									// first, so the new scene starts with the goal closed
-									// unless its maze has no diamond, then a fresh maze and
-									// physics world are built and handed to the engine.
+									// When the ball's fade loop ends, the flags are cleared,
+									// so that only a maze without diamonds opens its goal at
+									// once, and a fresh maze and physics world are built.
 									isGameOver = false;
 									isGoalOpen = false;
 									openGoalDone = false;

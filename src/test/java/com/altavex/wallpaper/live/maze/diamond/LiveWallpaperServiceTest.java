@@ -75,7 +75,7 @@ public class LiveWallpaperServiceTest {
 		final Scene scene = scene();
 		final List<Sprite> diamonds = sprites(DIAMOND), flares = sprites(FLARE);
 		final Sprite goal = sprites(GOAL).get(0), ball = ball(), wall = sprites(WALL).get(0);
-		// A flat phone leaves the ball; each flare waits up to 3 s, then grows to 3x in 1 s and back.
+		// Flat, the ball stays; each flare waits up to 3 s, grows to 3x in 1 s and back.
 		tilt(0, 0);
 		final float[] largest = new float[flares.size()];
 		for (int frame = 0; frame < 260; frame++) {
@@ -101,7 +101,6 @@ public class LiveWallpaperServiceTest {
 		for (final Sprite diamond : diamonds) {
 			assertTrue(diamond.getScale() == 3 && diamond.getAlpha() == 0);
 		}
-		// The open goal pulses between 1 and 1.5.
 		float smallest = 2, largestGoal = 0;
 		for (int frame = 0; frame < 70; frame++) {
 			run(16);
@@ -154,7 +153,7 @@ public class LiveWallpaperServiceTest {
 		return cells;
 	}
 
-	/** Marks each open cell reached with 999 less its steps from the start, the others with 0. */
+	/** Marks open cells reached with 999 less their steps; others stay 0. */
 	private static void fill(final boolean[][] pWall, final int[][] pReach, final int pX, final int pY, final int pStepsLeft) {
 		if (!pWall[pX][pY] && pStepsLeft > pReach[pX][pY]) {
 			pReach[pX][pY] = pStepsLeft;
