@@ -333,8 +333,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
-				// The old scene ends its frame after a win: leave the new maze alone.
+				// The old scene ends its frame after a win: free its stepped world, leave the new maze alone.
 				if (LiveWallpaperService.this.mEngine.getScene() != pScene) {
+					ballBody.getWorld().dispose();
 					return;
 				}
 				// diamondSprites and diamondFlareSprites are filled in the same order, so index i
