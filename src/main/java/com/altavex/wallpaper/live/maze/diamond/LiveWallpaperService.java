@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.Stack;
 
-import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
