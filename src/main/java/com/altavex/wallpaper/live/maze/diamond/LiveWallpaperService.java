@@ -125,7 +125,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 
 	private void createMaze(final Scene pScene) {
 
-		Sprite mSprite;
+		Sprite sprite;
 
 		final int size = 15;
 		final int mazeOffsetX = size;
@@ -269,9 +269,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 				if (maze[k][j] == 1) {
 					// Each cell is 30 px, so 15 cells span 450 px. With the 15 px left offset the
 					// maze fits the 480 px camera width.
-					mSprite = new Sprite(k * 30 + mazeOffsetX, j * 30 + mazeOffsetY, this.mMazeTextureRegion);
-					cellSprites.push(mSprite);
-					pScene.getLayer(1).addEntity(mSprite);
+					sprite = new Sprite(k * 30 + mazeOffsetX, j * 30 + mazeOffsetY, this.mMazeTextureRegion);
+					cellSprites.push(sprite);
+					pScene.getLayer(1).addEntity(sprite);
 
 					final Shape mazeCell = new Rectangle(k * 30 + mazeOffsetX, j * 30 + mazeOffsetY, 30, 30);
 					// Every wall cell gets its own static box body matching its sprite, so the
@@ -284,18 +284,18 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		final Random random = new Random();
 		while (!diamonds.empty()) {
 			final Pair pair = diamonds.pop();
-			mSprite = new Sprite(pair.getX() * 30 + mazeOffsetX, pair.getY() * 30 + mazeOffsetY, this.mDiamondTextureRegion);
-			diamondSprites.add(mSprite);
+			sprite = new Sprite(pair.getX() * 30 + mazeOffsetX, pair.getY() * 30 + mazeOffsetY, this.mDiamondTextureRegion);
+			diamondSprites.add(sprite);
 
-			pScene.getLayer(1).addEntity(mSprite);
+			pScene.getLayer(1).addEntity(sprite);
 
-			mSprite = new Sprite(pair.getX() * 30 + mazeOffsetX, pair.getY() * 30 + mazeOffsetY, this.mDiamondFlareTextureRegion);
-			diamondFlareSprites.add(mSprite);
+			sprite = new Sprite(pair.getX() * 30 + mazeOffsetX, pair.getY() * 30 + mazeOffsetY, this.mDiamondFlareTextureRegion);
+			diamondFlareSprites.add(sprite);
 
-			pScene.getLayer(1).addEntity(mSprite);
+			pScene.getLayer(1).addEntity(sprite);
 			// Each flare gets a random start delay of up to 3 s, so the diamonds do not all pulse
 			// together.
-			mSprite.addShapeModifier(new LoopModifier(new DiamondModifier(random.nextFloat() * 3)));
+			sprite.addShapeModifier(new LoopModifier(new DiamondModifier(random.nextFloat() * 3)));
 		}
 		// The goal sits on cell (13,13), the last odd cell, which is always opened by the carve.
 		// That puts it at 15 + 390 = 405 and 100 + 390 = 490.
